@@ -38,10 +38,10 @@ public class Main extends JavaPlugin {
 	 */
 	public void onEnable() {
 		worlds = new ArrayList<World>();
+		loadConfig();
 		this.config = getConfig();
 		this.config.options().copyDefaults(true);
 		
-		loadConfig();
 		saveConfig();
 		updateWorlds();
 		setEntityType(getEntityType());
