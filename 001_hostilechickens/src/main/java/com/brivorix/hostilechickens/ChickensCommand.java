@@ -54,7 +54,7 @@ public class ChickensCommand implements CommandExecutor {
 				noPermission(sender);
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**
